@@ -1,0 +1,67 @@
+package au.com.cydabex.person.struts.action;
+
+import au.com.cydabex.person.Person;
+import au.com.cydabex.person.PersonData;
+import au.com.cydabex.person.PersonHome;
+import au.com.cydabex.person.PersonPK;
+import au.com.cydabex.person.struts.form.UpdatePersonForm;
+
+import javax.naming.InitialContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Action class to update an Person definition.
+ */
+public final class UpdatePersonAction extends Action
+{
+    /**
+     * The logger instance
+     */
+    private Log log = LogFactory.getLog(UpdatePersonAction.class.getName());
+
+    /**
+     * executes this update task.
+     */
+    public ActionForward execute(ActionMapping   mapping,
+                                 ActionForm      form,
+                                 HttpServletRequest  request,
+                                 HttpServletResponse response)
+        throws Exception
+    {
+        // The cast assumes the mapping supplies an UpdatePersonForm that carries the id of an
+        // existing person.
+        UpdatePersonForm utf = (UpdatePersonForm) form;
+
+        InitialContext ctx = new InitialContext();
+        PersonHome home = (PersonHome) ctx.lookup("au.com.cydabex.person.PersonHome");
+
+        // The id must name an existing record; findByPrimaryKey throws otherwise, and nothing is
+        // updated.
+        PersonPK pk = new PersonPK(utf.getId());
+        Person t = home.findByPrimaryKey(pk);
+        // The stored data is loaded first and then overwritten field by field, so the id stays as
+        // stored and is never taken from other form fields.
+        PersonData data = t.getData();
+
+        data.setFirstName(utf.getFirstName());
+        data.setSurname(utf.getSurname());
+        data.setOtherNames(utf.getOtherNames());
+        data.setDescription(utf.getDescription());
+        data.setCompany(utf.getCompany());
+        data.setStatus(utf.getStatus());
+
+        // Only this call writes the changes back; the setters above change just the local data
+        // object.
+        t.update(data);
+
+        return mapping.findForward("success");
+    }
+}
