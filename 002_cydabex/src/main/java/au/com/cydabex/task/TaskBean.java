@@ -246,6 +246,7 @@ public class TaskBean extends EJBBean implements EntityBean {
                     "A Task cannot be completed without being started. Current Status : " + taskData.getStatus());
         }
         taskData.setStatus(1);
+        taskData.setCompletedDate(new Date());
     }
 
     public void start() {

@@ -54,6 +54,8 @@ public class TaskTest {
         assertEquals(2, status(task));
         task.complete();
         assertEquals(1, status(task));
+        Date completed = home.findByPrimaryKey(new TaskPK(task.getData().getId())).getData().getCompletedDate();
+        assertEquals(day(new Date()), completed == null ? null : day(completed));
     }
 
     @Test
