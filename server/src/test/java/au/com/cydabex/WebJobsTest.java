@@ -41,7 +41,7 @@ public class WebJobsTest {
             port = socket.getLocalPort();
         }
         container = new Container(new Configuration().http(port));
-        container.deploy("cydabex", new File("../001_cydabex/target/cydabex"));
+        container.deploy("cydabex", new File("../cydabex-web/target/cydabex"));
         base = "http://127.0.0.1:" + port + "/cydabex/";
     }
 
