@@ -5,8 +5,6 @@ import au.com.cydabex.person.PersonData;
 import au.com.cydabex.person.PersonHome;
 import au.com.cydabex.person.struts.form.UpdatePersonForm;
 
-import java.text.DateFormat;
-
 import javax.naming.InitialContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -39,31 +37,29 @@ public final class CreatePersonAction extends Action
     {
         // The cast assumes the Struts mapping binds an UpdatePersonForm to this action; any other
         // form type fails here with a ClassCastException.
-        UpdatePersonForm utf = (UpdatePersonForm) form;
+        UpdatePersonForm upf = (UpdatePersonForm) form;
 
         // A fresh naming context is built on every request, and the home is looked up by its JNDI
         // name each time.
         InitialContext ctx = new InitialContext();
         PersonHome home = (PersonHome) ctx.lookup("au.com.cydabex.person.PersonHome");
 
-        DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
-
         // The id is left unset, so the new person's key comes from the create call rather than
         // from the form.
         PersonData data = new PersonData();
-        data.setFirstName(utf.getFirstName());
-        data.setSurname(utf.getSurname());
-        data.setOtherNames(utf.getOtherNames());
-        data.setDescription(utf.getDescription());
-        data.setCompany(utf.getCompany());
-        data.setStatus(utf.getStatus());
+        data.setFirstName(upf.getFirstName());
+        data.setSurname(upf.getSurname());
+        data.setOtherNames(upf.getOtherNames());
+        data.setDescription(upf.getDescription());
+        data.setCompany(upf.getCompany());
+        data.setStatus(upf.getStatus());
 
         // The key assigned by create is read back from the returned entity.
-        Person t = home.create(data);
+        Person p = home.create(data);
 
         // OpenPersonAction reads this "id" attribute when its own form id is zero or below, so the
         // name and the Integer type must stay in step with it.
-        request.setAttribute("id", new Integer(t.getData().getId()));
+        request.setAttribute("id", new Integer(p.getData().getId()));
 
         return mapping.findForward("success");
     }

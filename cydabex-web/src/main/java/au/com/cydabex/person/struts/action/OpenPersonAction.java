@@ -38,34 +38,34 @@ public final class OpenPersonAction extends Action
         throws Exception
     {
         // The cast assumes the mapping supplies an OpenPersonForm.
-        OpenPersonForm otf = (OpenPersonForm) form;
+        OpenPersonForm opf = (OpenPersonForm) form;
 
         InitialContext ctx = new InitialContext();
         PersonHome home = (PersonHome) ctx.lookup("au.com.cydabex.person.PersonHome");
 
         // A form id of zero or below means no id was submitted. This happens when the action is
         // chained from CreatePersonAction.
-        PersonPK pk = new PersonPK(otf.getId());
+        PersonPK pk = new PersonPK(opf.getId());
         // The request attribute must hold an Integer; a null or missing attribute reaches PersonPK
         // unchecked.
-        if(otf.getId()<=0) pk = new PersonPK((Integer) request.getAttribute("id"));
+        if(opf.getId()<=0) pk = new PersonPK((Integer) request.getAttribute("id"));
         // The lookup throws if no person has this key, so a bad id ends the request here.
-        Person t = home.findByPrimaryKey(pk);
-        PersonData data = t.getData();
+        Person p = home.findByPrimaryKey(pk);
+        PersonData data = p.getData();
 
         // The form is built here and stored under "updatePerson", so the page has to read that
         // attribute name.
-        UpdatePersonForm utf = new UpdatePersonForm();
-        utf.setId(data.getId());
-        utf.setFirstName(data.getFirstName());
-        utf.setSurname(data.getSurname());
-        utf.setOtherNames(data.getOtherNames());
-        utf.setDescription(data.getDescription());
-        utf.setCompany(data.getCompany());
-        utf.setStatus(data.getStatus());
+        UpdatePersonForm upf = new UpdatePersonForm();
+        upf.setId(data.getId());
+        upf.setFirstName(data.getFirstName());
+        upf.setSurname(data.getSurname());
+        upf.setOtherNames(data.getOtherNames());
+        upf.setDescription(data.getDescription());
+        upf.setCompany(data.getCompany());
+        upf.setStatus(data.getStatus());
 
         // The attribute name must match the form bean name the edit page expects.
-        request.setAttribute("updatePerson", utf);
+        request.setAttribute("updatePerson", upf);
 
         return mapping.findForward("success");
     }

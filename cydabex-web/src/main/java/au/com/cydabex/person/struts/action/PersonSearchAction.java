@@ -38,7 +38,7 @@ public final class PersonSearchAction extends Action
         throws Exception
     {
         // The cast assumes the mapping supplies a PersonSearchForm.
-        PersonSearchForm tsf = (PersonSearchForm) form;
+        PersonSearchForm psf = (PersonSearchForm) form;
 
         InitialContext ctx = new InitialContext();
         PersonSearchHome home = (PersonSearchHome) ctx.lookup("au.com.cydabex.person.PersonSearchHome");
@@ -47,10 +47,10 @@ public final class PersonSearchAction extends Action
         // Only these four fields are copied into the criteria; how blank values are handled is up
         // to the search implementation.
         PersonSearchCriteria crit = new PersonSearchCriteria();
-        crit.setFirstName(tsf.getFirstName());
-        crit.setSurname(tsf.getSurname());
-        crit.setPersonId(tsf.getPersonId());
-        crit.setStatus(tsf.getStatus());
+        crit.setFirstName(psf.getFirstName());
+        crit.setSurname(psf.getSurname());
+        crit.setPersonId(psf.getPersonId());
+        crit.setStatus(psf.getStatus());
 
         // The result list is passed straight to the page with no paging; its size is whatever the
         // search returns.

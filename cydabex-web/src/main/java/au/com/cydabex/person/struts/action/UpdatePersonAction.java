@@ -38,29 +38,29 @@ public final class UpdatePersonAction extends Action
     {
         // The cast assumes the mapping supplies an UpdatePersonForm that carries the id of an
         // existing person.
-        UpdatePersonForm utf = (UpdatePersonForm) form;
+        UpdatePersonForm upf = (UpdatePersonForm) form;
 
         InitialContext ctx = new InitialContext();
         PersonHome home = (PersonHome) ctx.lookup("au.com.cydabex.person.PersonHome");
 
         // The id must name an existing record; findByPrimaryKey throws otherwise, and nothing is
         // updated.
-        PersonPK pk = new PersonPK(utf.getId());
-        Person t = home.findByPrimaryKey(pk);
+        PersonPK pk = new PersonPK(upf.getId());
+        Person p = home.findByPrimaryKey(pk);
         // The stored data is loaded first and then overwritten field by field, so the id stays as
         // stored and is never taken from other form fields.
-        PersonData data = t.getData();
+        PersonData data = p.getData();
 
-        data.setFirstName(utf.getFirstName());
-        data.setSurname(utf.getSurname());
-        data.setOtherNames(utf.getOtherNames());
-        data.setDescription(utf.getDescription());
-        data.setCompany(utf.getCompany());
-        data.setStatus(utf.getStatus());
+        data.setFirstName(upf.getFirstName());
+        data.setSurname(upf.getSurname());
+        data.setOtherNames(upf.getOtherNames());
+        data.setDescription(upf.getDescription());
+        data.setCompany(upf.getCompany());
+        data.setStatus(upf.getStatus());
 
         // Only this call writes the changes back; the setters above change just the local data
         // object.
-        t.update(data);
+        p.update(data);
 
         return mapping.findForward("success");
     }
