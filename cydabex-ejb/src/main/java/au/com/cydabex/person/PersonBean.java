@@ -31,7 +31,7 @@ public class PersonBean extends EJBBean implements EntityBean {
      * Inserts a new PERSON row and caches the given data as this bean's state; any failure,
      * including a sequencer error, surfaces as a CreateException.
      */
-    public au.com.cydabex.person.PersonPK ejbCreate(PersonData data) throws CreateException {
+    public PersonPK ejbCreate(PersonData data) throws CreateException {
         long time = System.currentTimeMillis();
         String sql = "INSERT INTO PERSON (id, first_name, surname, other_names, company, status, description) VALUES (?, ?, ?, ?, ?, ?, ?)";
         Connection con = null;

@@ -30,7 +30,7 @@ public class TaskBean extends EJBBean implements EntityBean {
     TaskData taskData = null;
     EntityContext ctx;
 
-    public au.com.cydabex.task.TaskPK ejbCreate(TaskData data) throws CreateException {
+    public TaskPK ejbCreate(TaskData data) throws CreateException {
         long time = System.currentTimeMillis();
         String sql = "INSERT INTO TASK (id, name, person, description, priority, created_date, completed_date, due_date, status) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
         Connection con = null;
